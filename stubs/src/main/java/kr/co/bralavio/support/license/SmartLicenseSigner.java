@@ -10,8 +10,4 @@ public class SmartLicenseSigner {
 	public SmartLicenseSigner(String key) {
 		this.key = key;
 	}
-
-	public String getKey() {
-		return key;
-	}
 }

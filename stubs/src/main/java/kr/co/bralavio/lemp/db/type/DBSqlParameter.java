@@ -19,10 +19,6 @@ public class DBSqlParameter {
 		return sqlId;
 	}
 
-	public String getEnvName() {
-		return envName;
-	}
-
 	public DBMap getParams() {
 		return params;
 	}
