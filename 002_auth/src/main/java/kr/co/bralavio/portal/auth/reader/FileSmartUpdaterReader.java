@@ -62,10 +62,9 @@ public class FileSmartUpdaterReader implements SmartUpdaterReader {
 		logger.debug("  > displayType : " + displayType);
 		logger.debug("  > tester : " + tester);
 		
-		// Every numeric key must be present and hold an integer. A missing key passes null to
-		// parseInt, whose NumberFormatException leaves this method. Filename keys may be absent
-		// and then stay null.
-		if(prop != null) {
+		// An OS type without entries gives an empty version. Otherwise every numeric key must be
+		// present and hold an integer. Filename keys may be absent and then stay null.
+		if(prop != null && prop.getProperty(osType + ".app_major_version") != null) {
 			
 			//애플리케이션 버전
 			version.setAppMajorVersion(Integer.parseInt(prop.getProperty(osType + ".app_major_version")));

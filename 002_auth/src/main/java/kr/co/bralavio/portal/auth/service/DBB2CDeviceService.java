@@ -201,6 +201,11 @@ public class DBB2CDeviceService implements DeviceService {
             params.put("APPROVAL_STATUS", "END");        // Memo : 필요한가..? -> 생각해보기
             params.put("phone_number", phoneNumber);
 
+            // Extra Info
+            if (extraInfo != null && !extraInfo.isEmpty()) {
+                params.putAll(extraInfo);
+            }
+
             // Update DeviceStatus
             deviceDao.updateDeviceStatus(params);
 

@@ -168,6 +168,10 @@ public class DBDeviceService implements DeviceService {
             params.put("APPROVAL_STATUS", "END");
             params.put("phone_number", phoneNumber);
 
+            if (extraInfo != null && !extraInfo.isEmpty()) {
+                params.putAll(extraInfo);
+            }
+
             deviceDao.updateDeviceStatus(params);
 
             deviceType = deviceInfo.getDeviceType();

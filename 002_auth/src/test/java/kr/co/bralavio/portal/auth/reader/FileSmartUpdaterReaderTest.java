@@ -33,10 +33,12 @@ class FileSmartUpdaterReaderTest {
 			versions.storeToXML(out, null);
 		}
 
-		SmartUpdaterVersion version = new FileSmartUpdaterReader(file.toString()).getLatestVersion("APP", "android", "14", "PHONE", false);
+		FileSmartUpdaterReader reader = new FileSmartUpdaterReader(file.toString());
+		SmartUpdaterVersion version = reader.getLatestVersion("APP", "android", "14", "PHONE", false);
 		assertEquals("App Version [ 1.2.3 ] , Content Version [ 4.5 ] , Meta Version [ 6.7 ] ", version.toString());
 		assertEquals("app.apk content1.zip content2.zip meta1.zip meta2.zip", String.join(" ", version.getAppFilename(),
 				version.getContentMajorFilename(), version.getContentMinorFilename(), version.getMetaMajorFilename(), version.getMetaMinorFilename()));
+		assertEquals(new SmartUpdaterVersion().toString(), reader.getLatestVersion("APP", "windows", "11", "PHONE", false).toString());
 	}
 
 	@Test

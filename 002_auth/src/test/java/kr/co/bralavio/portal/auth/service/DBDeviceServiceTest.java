@@ -34,6 +34,7 @@ class DBDeviceServiceTest {
 		auth.put("device", DEVICE, "A1", null, "ios", "WAIT", true, null);
 		auth.put("device", DEVICE, "A2", null, "android", "WAIT", true, null);
 		auth.put("device", DEVICE, "A3", "AA:BB", "ios", "END", true, "010");
+		auth.put("device", DEVICE, "A4", "CC:DD", "ios", "END", true, "010");
 		DeviceService deviceService = (DeviceService) auth.bean("deviceService");
 		DeviceDao deviceDao = auth.bean(DeviceDao.class);
 
@@ -48,6 +49,8 @@ class DBDeviceServiceTest {
 
 		assertEquals("ios", deviceService.activate("AA-BB", "A3", "010"));
 		assertEquals("AA-BB END 010 ", stored(deviceDao, "A3"));
+		assertEquals("ios", deviceService.activate("CC-DD", "A4", "010", extraInfo));
+		assertEquals("CC-DD END 010 C7", stored(deviceDao, "A4"));
 		assertEquals("The device is not available.",
 				assertThrows(IllegalArgumentException.class, () -> deviceService.activate("AA:CC", "A3", "010")).getMessage());
 	}
