@@ -34,7 +34,7 @@ public class IntegrationSmartUpdaterReader implements SmartUpdaterReader {
                             beanFactory.registerBeanDefinition("dbSmartUpdaterReader", beanDefinition);
                         }
                         updaterReader = beanFactory.getBean(DBSmartUpdaterReader.class);
-                        return (SmartUpdaterVersion) updaterReader.getLatestVersion(appKey, osType, osVersion, displayType, tester);
+                        return updaterReader.getLatestVersion(appKey, osType, osVersion, displayType, tester);
 
                     // [B2C] -> DBB2CSmartUpdaterReader 빈 등록 후 사용
                     case B2C:
@@ -43,7 +43,7 @@ public class IntegrationSmartUpdaterReader implements SmartUpdaterReader {
                             beanFactory.registerBeanDefinition("dbSmartUpdaterReader", beanDefinition);
                         }
                         updaterReader = beanFactory.getBean(DBB2CSmartUpdaterReader.class);
-                        return (SmartUpdaterVersion) updaterReader.getLatestVersion(appKey, osType, osVersion, displayType, tester);
+                        return updaterReader.getLatestVersion(appKey, osType, osVersion, displayType, tester);
                 }
                 break;
             case FILE:
@@ -51,7 +51,7 @@ public class IntegrationSmartUpdaterReader implements SmartUpdaterReader {
                 updaterReader = new FileSmartUpdaterReader(updaterFilePath);
                 break;
         }
-        return (SmartUpdaterVersion)updaterReader.getLatestVersion(appKey, osType, osVersion, displayType, tester);
+        return updaterReader.getLatestVersion(appKey, osType, osVersion, displayType, tester);
     }
 
     public Certification getCertification() {
