@@ -44,7 +44,7 @@ public class DeviceAuthenticator implements Authentication {
 	 */
 	@Override
 	public boolean isAuthenticated() throws FileNotFoundException, IllegalStateException {
-		boolean isAuthenticated = Boolean.FALSE;
+		boolean isAuthenticated = false;
 		logger.debug("===== Start::isAuthenticated()");
 		logger.debug("  > device info. : " + deviceInfo);
 
@@ -57,7 +57,7 @@ public class DeviceAuthenticator implements Authentication {
 					logger.warn(" Device 등록정보 > device_type : " + deviceInfo.getDeviceType() + ", USER_ID : "
 							+ deviceInfo.getUserId());
 				} else {
-					isAuthenticated = Boolean.TRUE;
+					isAuthenticated = true;
 				}
 
 				logger.debug("  > RV(isAuthenticated) : " + isAuthenticated);

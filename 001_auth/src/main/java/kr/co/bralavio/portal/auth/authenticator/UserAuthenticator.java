@@ -44,7 +44,7 @@ public class UserAuthenticator implements Authentication {
 
 	@Override
 	public boolean isAuthenticated() throws FileNotFoundException, IllegalStateException, GeneralSecurityException {
-		boolean isAuthenticated = Boolean.FALSE;
+		boolean isAuthenticated = false;
 
 		logger.debug("===== Start::isAuthenticated()");
 		logger.debug("  > user Info. : " + userInfo);
