@@ -48,8 +48,7 @@ public class UserDao {
             DBSqlResult sqlResult = dBDaoInstance.getDBDao().execute(param);
 
             // The count is read from the Integer entry of the single result row.
-            int i = DBDaoInstance.getPOJO(sqlResult.get(), Integer.class);
-            return i == 1;
+            return DBDaoInstance.getPOJO(sqlResult.get(), Integer.class) == 1;
         } catch (SQLException e) {
             logger.warn("User.getTesterUserStatus failed!", e);
         }
