@@ -77,10 +77,10 @@ public class MandatorService {
             }
 
             // the delimiter is a literal, not a regular expression
-            String[] devideUserIds = userId.split(Pattern.quote(delimiter));
+            String[] dividedUserIds = userId.split(Pattern.quote(delimiter));
 
             for (String mandator : mandatorList) {
-                if (devideUserIds[0].equalsIgnoreCase(mandator)) {
+                if (dividedUserIds[0].equalsIgnoreCase(mandator)) {
                     checkMandator = true;
                     break;
                 }
